@@ -1247,6 +1247,12 @@ public class HomeFragment extends Fragment {
         tvPTD50.setTextColor(Color.BLACK);
         tvPRH50.setTextColor(Color.BLACK);
 
+        // Show the H3 and L3 rows again; only PRH50 hides them below
+        hidel3LayoutDelay.setVisibility(View.VISIBLE);
+        hideH3LayoutDelay.setVisibility(View.VISIBLE);
+        hideL3.setVisibility(View.VISIBLE);
+        hideH3.setVisibility(View.VISIBLE);
+
         // Apply selected style
         switch (model) {
             case "PTE50":
