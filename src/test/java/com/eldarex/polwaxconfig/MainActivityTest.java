@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.eldarex.polwaxconfig.Forms.idle;
+import static com.eldarex.polwaxconfig.Forms.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,23 +27,11 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    /** Launches the app's launcher activity as the system would and lets its looper settle. */
-    static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return activity;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static int destination(MainActivity activity) {
         return Navigation.findNavController(activity, R.id.nav_host_fragment_content_main)
