@@ -1,11 +1,12 @@
 package com.eldarex.polwaxconfig;
 
+import static com.eldarex.polwaxconfig.Forms.idle;
+import static com.eldarex.polwaxconfig.Forms.openFromDrawer;
+import static com.eldarex.polwaxconfig.Forms.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.eldarex.polwaxconfig.Forms.idle;
-import static com.eldarex.polwaxconfig.Forms.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,11 +56,8 @@ public class MainActivityTest {
     @Test
     public void drawerMenuOpensGalleryAndBackReturnsHome() {
         MainActivity activity = start();
-        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        NavigationView navView = activity.findViewById(R.id.nav_view);
-        drawer.openDrawer(GravityCompat.START, false);
-        navView.getMenu().performIdentifierAction(R.id.nav_gallery, 0);
-        idle();
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        openFromDrawer(activity, R.id.nav_gallery);
         assertEquals(R.id.nav_gallery, destination(activity));
         assertTrue(activity.findViewById(R.id.tv_T10).isShown());
         assertEquals(activity.getString(R.string.menu_gallery),

@@ -1,27 +1,24 @@
 package com.eldarex.polwaxconfig.ui.gallery;
 
+import static com.eldarex.polwaxconfig.Forms.assertCaptchaTapMakesNewCode;
+import static com.eldarex.polwaxconfig.Forms.assertCheckboxEnables;
+import static com.eldarex.polwaxconfig.Forms.assertConfigureStops;
+import static com.eldarex.polwaxconfig.Forms.assertConfiguresThroughPicker;
 import static com.eldarex.polwaxconfig.Forms.configure;
 import static com.eldarex.polwaxconfig.Forms.idle;
 import static com.eldarex.polwaxconfig.Forms.msg;
+import static com.eldarex.polwaxconfig.Forms.openFromDrawer;
+import static com.eldarex.polwaxconfig.Forms.pickStartTime;
 import static com.eldarex.polwaxconfig.Forms.read;
 import static com.eldarex.polwaxconfig.Forms.select;
 import static com.eldarex.polwaxconfig.Forms.selected;
 import static com.eldarex.polwaxconfig.Forms.start;
 import static com.eldarex.polwaxconfig.Forms.usbDrive;
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -32,7 +29,6 @@ import androidx.navigation.Navigation;
 import com.eldarex.polwaxconfig.MainActivity;
 import com.eldarex.polwaxconfig.R;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
@@ -44,8 +40,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,9 +55,7 @@ public class GalleryFragmentTest {
     @Before
     public void openGalleryFromDrawer() {
         activity = start();
-        ((com.google.android.material.navigation.NavigationView) activity.findViewById(R.id.nav_view))
-                .getMenu().performIdentifierAction(R.id.nav_gallery, 0);
-        idle();
+        openFromDrawer(activity, R.id.nav_gallery);
         assertEquals(R.id.nav_gallery, Navigation.findNavController(activity,
                 R.id.nav_host_fragment_content_main).getCurrentDestination().getId());
     }
@@ -101,11 +93,8 @@ public class GalleryFragmentTest {
 
     @Test
     public void zoneCheckboxEnablesItsLimitTypeAndDelay() {
-        int[] row = {R.id.editH1, R.id.spinnerAlarmTypeH1, R.id.spinnerDayH1, R.id.spinnerHourH1,
-                R.id.spinnerMinuteH1};
-        for (int id : row) assertFalse(view(id).isEnabled());
-        ((CheckBox) view(R.id.checkboxZoneH1)).setChecked(true);
-        for (int id : row) assertTrue(view(id).isEnabled());
+        assertCheckboxEnables(activity, R.id.checkboxZoneH1, R.id.editH1, R.id.spinnerAlarmTypeH1,
+                R.id.spinnerDayH1, R.id.spinnerHourH1, R.id.spinnerMinuteH1);
         assertFalse(view(R.id.editL1).isEnabled());
     }
 
@@ -127,15 +116,7 @@ public class GalleryFragmentTest {
         select(activity, R.id.spinnerStartMode, 1);
         assertEquals(View.GONE, view(R.id.delayTimeLayout).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.autoStartLayout).getVisibility());
-        view(R.id.editTextStartTime).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2027, 0, 3);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(18, 40);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickStartTime(activity, 2027, 0, 3, 18, 40);
         assertEquals("27-01-03 18:40", text(R.id.editTextStartTime));
     }
 
@@ -152,12 +133,7 @@ public class GalleryFragmentTest {
 
     @Test
     public void captchaTapMakesNewCodeAndClearsAnswer() {
-        String first = text(R.id.textCaptcha);
-        ((EditText) view(R.id.editTextCaptchaInput)).setText(first);
-        view(R.id.textCaptcha).performClick();
-        assertTrue(text(R.id.textCaptcha).matches("[A-Za-z0-9]{4}"));
-        assertFalse(first.equals(text(R.id.textCaptcha)));
-        assertEquals("", text(R.id.editTextCaptchaInput));
+        assertCaptchaTapMakesNewCode(activity);
     }
 
     @Test
@@ -202,34 +178,11 @@ public class GalleryFragmentTest {
 
     @Test
     public void configureWithoutDriveWritesThroughFilePicker() throws Exception {
-        configure(activity);
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.getAction());
-        assertEquals("ADU0504.cfg", picker.intent.getStringExtra(Intent.EXTRA_TITLE));
-
-        Uri uri = Uri.fromFile(new File(tmp.getRoot(), "picked.cfg"));
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        shadowOf(activity.getContentResolver()).registerOutputStream(uri, written);
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        idle();
-
-        assertEquals("PTRANS-T10_+01", msg(new JSONArray(written.toString(UTF_8.name())), 0).getString("Dev"));
-        assertEquals("Configuration saved successfully", ShadowToast.getTextOfLatestToast());
+        assertConfiguresThroughPicker(activity, tmp, "ADU0504.cfg", "PTRANS-T10_+01");
     }
 
     @Test
     public void configureStopsOnEmptyCheckedZoneAndOnWrongCaptcha() throws IOException {
-        File drive = usbDrive(activity, tmp);
-        ((CheckBox) view(R.id.checkboxZoneH2)).setChecked(true);
-        configure(activity);
-        assertEquals("Please enter alarm values for all checked zones", ShadowToast.getTextOfLatestToast());
-
-        ((EditText) view(R.id.editH2)).setText("9");
-        ((EditText) view(R.id.editTextCaptchaInput)).setText("!");
-        view(R.id.btnDownloadCfg).performClick();
-        assertEquals("Invalid captcha", ShadowToast.getTextOfLatestToast());
-
-        assertEquals(0, drive.list().length);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertConfigureStops(activity, tmp, R.id.checkboxZoneH2, R.id.editH2);
     }
 }

@@ -1,28 +1,24 @@
 package com.eldarex.polwaxconfig.ui.home;
 
+import static com.eldarex.polwaxconfig.Forms.assertCaptchaTapMakesNewCode;
+import static com.eldarex.polwaxconfig.Forms.assertCheckboxEnables;
+import static com.eldarex.polwaxconfig.Forms.assertConfigureStops;
+import static com.eldarex.polwaxconfig.Forms.assertConfiguresThroughPicker;
 import static com.eldarex.polwaxconfig.Forms.configure;
 import static com.eldarex.polwaxconfig.Forms.idle;
 import static com.eldarex.polwaxconfig.Forms.msg;
+import static com.eldarex.polwaxconfig.Forms.pickStartTime;
 import static com.eldarex.polwaxconfig.Forms.read;
 import static com.eldarex.polwaxconfig.Forms.select;
 import static com.eldarex.polwaxconfig.Forms.selected;
 import static com.eldarex.polwaxconfig.Forms.start;
 import static com.eldarex.polwaxconfig.Forms.usbDrive;
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -31,7 +27,6 @@ import android.widget.TextView;
 import com.eldarex.polwaxconfig.MainActivity;
 import com.eldarex.polwaxconfig.R;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -44,8 +39,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,14 +104,9 @@ public class HomeFragmentTest {
 
     @Test
     public void zoneCheckboxEnablesItsLimitTypeAndDelay() {
-        int[] row = {R.id.editL2, R.id.spinnerAlarmTypeL2, R.id.spinnerDayL2, R.id.spinnerHourL2,
-                R.id.spinnerMinuteL2};
-        for (int id : row) assertFalse(view(id).isEnabled());
-        ((CheckBox) view(R.id.checkboxZoneL2)).setChecked(true);
-        for (int id : row) assertTrue(view(id).isEnabled());
+        assertCheckboxEnables(activity, R.id.checkboxZoneL2, R.id.editL2, R.id.spinnerAlarmTypeL2,
+                R.id.spinnerDayL2, R.id.spinnerHourL2, R.id.spinnerMinuteL2);
         assertFalse(view(R.id.editL1).isEnabled());
-        ((CheckBox) view(R.id.checkboxZoneL2)).setChecked(false);
-        for (int id : row) assertFalse(view(id).isEnabled());
     }
 
     @Test
@@ -155,15 +143,7 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, view(R.id.delayTimeLayout).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.autoStartLayout).getVisibility());
 
-        view(R.id.editTextStartTime).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2026, 11, 24);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(9, 5);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickStartTime(activity, 2026, 11, 24, 9, 5);
         assertEquals("26-12-24 09:05", text(R.id.editTextStartTime));
 
         JSONObject dev = msg(configureToDrive(), 2);
@@ -192,13 +172,7 @@ public class HomeFragmentTest {
 
     @Test
     public void captchaTapMakesNewCodeAndClearsAnswer() {
-        String first = text(R.id.textCaptcha);
-        assertTrue(first.matches("[A-Za-z0-9]{4}"));
-        ((EditText) view(R.id.editTextCaptchaInput)).setText("abcd");
-        view(R.id.textCaptcha).performClick();
-        assertTrue(text(R.id.textCaptcha).matches("[A-Za-z0-9]{4}"));
-        assertFalse(first.equals(text(R.id.textCaptcha)));
-        assertEquals("", text(R.id.editTextCaptchaInput));
+        assertCaptchaTapMakesNewCode(activity);
     }
 
     @Test
@@ -251,35 +225,12 @@ public class HomeFragmentTest {
 
     @Test
     public void configureWithoutDriveWritesThroughFilePicker() throws Exception {
-        configure(activity);
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.getAction());
-        assertEquals("O50T0501.cfg", picker.intent.getStringExtra(Intent.EXTRA_TITLE));
-
-        Uri uri = Uri.fromFile(new File(tmp.getRoot(), "picked.cfg"));
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        shadowOf(activity.getContentResolver()).registerOutputStream(uri, written);
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        idle();
-
-        assertEquals("Eldarex PTE50_+01", msg(new JSONArray(written.toString(UTF_8.name())), 0).getString("Dev"));
-        assertEquals("Configuration saved successfully", ShadowToast.getTextOfLatestToast());
+        assertConfiguresThroughPicker(activity, tmp, "O50T0501.cfg", "Eldarex PTE50_+01");
     }
 
     @Test
     public void configureStopsOnEmptyCheckedZoneAndOnWrongCaptcha() throws IOException {
-        File drive = usbDrive(activity, tmp);
-        ((CheckBox) view(R.id.checkboxZoneL3)).setChecked(true);
-        configure(activity);
-        assertEquals("Please enter alarm values for all checked zones", ShadowToast.getTextOfLatestToast());
-
-        ((EditText) view(R.id.editL3)).setText("5");
-        ((EditText) view(R.id.editTextCaptchaInput)).setText("!");
-        view(R.id.btnDownloadCfg).performClick();
-        assertEquals("Invalid captcha", ShadowToast.getTextOfLatestToast());
-
-        assertEquals(0, drive.list().length);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertConfigureStops(activity, tmp, R.id.checkboxZoneL3, R.id.editL3);
     }
 
     @Test
