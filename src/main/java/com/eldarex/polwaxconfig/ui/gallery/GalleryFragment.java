@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -988,12 +989,11 @@ public class GalleryFragment extends Fragment {
             return "";
         }
         StringBuilder hex = new StringBuilder();
-        // Each UTF-16 char is written as its code in lowercase hex with at least two digits, so
-        // "Hi" gives "4869". Characters above 0xFF produce three or four digits, so the output is
-        // then not two digits per character.
-        for (char c : input.toCharArray()) {
+        // Each char is written as its ISO-8859-1 code in two lowercase hex digits, so "Hi" gives
+        // "4869". Characters above 0xFF have no such code and are written as '?' ("3f").
+        for (byte c : input.getBytes(StandardCharsets.ISO_8859_1)) {
             // Convert each char to a 2-digit hex code (e.g., 71 -> "47", 65 -> "41")
-            hex.append(String.format("%02x", (int) c));
+            hex.append(String.format("%02x", c & 0xFF));
         }
         return hex.toString();
     }
@@ -1002,10 +1002,10 @@ public class GalleryFragment extends Fragment {
 
     private String extractTimezone(String timezoneText) {
         // Extract "+05:30" from "(UTC+05:30) Chennai, Kolkata, Mumbai, New Delhi"
-        if (timezoneText.contains("UTC")) {
+        if (timezoneText.contains("UTC") && !timezoneText.contains("(UTC)")) {
             // Takes the text between "UTC" and the first ")", so "(UTC-04:30) Caracas" gives
-            // "-04:30". Entries written as "(UTC) ..." give an empty string, not "+00:00". The
-            // fallback applies only when "UTC" is absent.
+            // "-04:30". Entries written as "(UTC) ..." have no offset there and take the
+            // "+00:00" fallback, as does text without "UTC".
             return timezoneText.substring(
                     timezoneText.indexOf("UTC") + 3,
                     timezoneText.indexOf(")")
@@ -1114,8 +1114,8 @@ public class GalleryFragment extends Fragment {
     private boolean deleteDefaultOtgFolders(File otgRoot) {
         boolean allDeleted = true;
 
-        // Each folder named here is deleted with all its contents if it exists directly under the
-        // root.
+        // Each folder named here is deleted if it exists directly under the root and holds no
+        // files, so a card's photos, music or documents stay.
         String[] foldersToDelete = {
                 "Alarms",
                 "Download",
@@ -1151,8 +1151,8 @@ public class GalleryFragment extends Fragment {
 
     private boolean deleteRecursive(File fileOrDirectory) {
         // Children are deleted first because File.delete removes a directory only when it is
-        // empty. Child results are ignored; any child left behind makes the parent's delete return
-        // false.
+        // empty. Files are never deleted. Child results are ignored; any child left behind makes
+        // the parent's delete return false.
         if (fileOrDirectory.isDirectory()) {
             File[] children = fileOrDirectory.listFiles();
             // listFiles returns null when the directory cannot be read.
@@ -1162,7 +1162,7 @@ public class GalleryFragment extends Fragment {
                 }
             }
         }
-        return fileOrDirectory.delete();
+        return fileOrDirectory.isDirectory() && fileOrDirectory.delete();
     }
 
 

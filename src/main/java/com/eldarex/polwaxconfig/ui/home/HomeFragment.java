@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -941,28 +942,27 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Each char becomes its code in lower-case hex with at least two digits: "Hi" → "4869".
-     * Characters above 0xFF take more digits, e.g. '€' → "20ac", so the width per character is not
-     * fixed. Null or empty input gives "".
+     * Each char becomes its ISO-8859-1 code in two lower-case hex digits: "Hi" → "4869".
+     * Characters above 0xFF have no such code and become '?', e.g. '€' → "3f". Null or empty
+     * input gives "".
      */
     private String convertToHex(String input) {
         if (input == null || input.isEmpty()) return "";
 
         StringBuilder hex = new StringBuilder();
-        for (char c : input.toCharArray()) {
-            hex.append(String.format("%02x", (int) c));
+        for (byte c : input.getBytes(StandardCharsets.ISO_8859_1)) {
+            hex.append(String.format("%02x", c & 0xFF));
         }
         return hex.toString();
     }
 
     /**
-     * Takes the text between "UTC" and the first ')': "(UTC+05:30) ..." → "+05:30". For the bare
-     * "(UTC) ..." entries that text is empty, so "" is returned. "+00:00" applies only when "UTC"
-     * is absent altogether.
+     * Takes the text between "UTC" and the first ')': "(UTC+05:30) ..." → "+05:30". The bare
+     * "(UTC) ..." entries, and text without "UTC", give "+00:00".
      */
     private String extractTimezone(String timezoneText) {
         // Extract just the UTC offset from the text (e.g., "(UTC+05:30)" -> "+05:30")
-        if (timezoneText.contains("UTC")) {
+        if (timezoneText.contains("UTC") && !timezoneText.contains("(UTC)")) {
             return timezoneText.substring(timezoneText.indexOf("UTC") + 3,
                     timezoneText.indexOf(")")).trim();
         }
@@ -1063,8 +1063,9 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Removes only these top-level names under the given root, each with everything below it.
-     * Returns false if any of them remains; each failure is logged.
+     * Removes only these top-level names under the given root, each with the empty folders below
+     * it. A name holding any file stays, so a card's photos or music are kept. Returns false if
+     * any of them remains; each failure is logged.
      */
     private boolean deleteDefaultOtgFolders(File otgRoot) {
         boolean allDeleted = true;
@@ -1085,9 +1086,10 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Directories are deleted bottom-up. A child that fails is not reported on its own, but it
-     * leaves its parent non-empty so the parent's delete fails, and that is what the return value
-     * reflects. When listFiles returns null, it goes straight to delete.
+     * Directories are deleted bottom-up; files are never deleted. A child that fails or is a file
+     * is not reported on its own, but it leaves its parent non-empty so the parent's delete fails,
+     * and that is what the return value reflects. When listFiles returns null, it goes straight to
+     * delete.
      */
     private boolean deleteRecursive(File fileOrDirectory) {
         if (fileOrDirectory.isDirectory()) {
@@ -1098,7 +1100,7 @@ public class HomeFragment extends Fragment {
                 }
             }
         }
-        return fileOrDirectory.delete();
+        return fileOrDirectory.isDirectory() && fileOrDirectory.delete();
     }
 
     /**

@@ -31,6 +31,7 @@ import com.eldarex.polwaxconfig.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -140,6 +141,9 @@ public class GalleryFragmentTest {
     public void configureWritesTwoZonesPerBlockToRemovableDrive() throws Exception {
         File drive = usbDrive(activity, tmp);
         assertTrue(new File(drive, "Music").mkdir());
+        assertTrue(new File(drive, "Pictures").mkdir());
+        Files.write(new File(drive, "Pictures/p.jpg").toPath(), new byte[]{1});
+        select(activity, R.id.spinnerTimeZone, 37);
         view(R.id.ptrans_t20Layout).performClick();
         view(R.id.radioCsv).performClick();
         ((CheckBox) view(R.id.checkboxZoneL2)).setChecked(true);
@@ -148,7 +152,9 @@ public class GalleryFragmentTest {
         configure(activity);
 
         assertFalse(new File(drive, "Music").exists());
+        assertTrue(new File(drive, "Pictures/p.jpg").exists());
         JSONArray config = read(new File(drive, "AT0505.cfg"));
+        assertEquals("+00:00", msg(config, 5).getString("timezone"));
         assertEquals("PTRANS-T20_+10", msg(config, 0).getString("Dev"));
         JSONObject high = msg(config, 3);
         JSONObject low = msg(config, 4);

@@ -176,7 +176,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void configureWritesCfgToRemovableDriveAndClearsDefaultFolders() throws Exception {
+    public void configureWritesCfgToRemovableDriveAndClearsEmptyDefaultFolders() throws Exception {
         File drive = usbDrive(activity, tmp);
         assertTrue(new File(drive, "DCIM/Camera").mkdirs());
         assertTrue(new File(drive, "Android/data").mkdirs());
@@ -192,7 +192,7 @@ public class HomeFragmentTest {
         configure(activity);
 
         assertEquals("Download successfully...", ShadowToast.getTextOfLatestToast());
-        assertFalse(new File(drive, "DCIM").exists());
+        assertTrue(new File(drive, "DCIM/Camera/a.jpg").exists());
         assertFalse(new File(drive, "Android").exists());
         assertTrue(new File(drive, "notes.txt").exists());
         JSONArray config = read(new File(drive, "OT0502.cfg"));
@@ -236,7 +236,7 @@ public class HomeFragmentTest {
     @Test
     public void tripDescriptionIsWrittenAsHex() throws Exception {
         ((EditText) view(R.id.etTripDescription)).setText("Hi €");
-        assertEquals("486920" + "20ac", msg(configureToDrive(), 1).getString("IDesc"));
+        assertEquals("486920" + "3f", msg(configureToDrive(), 1).getString("IDesc"));
     }
 
     @Test
@@ -246,6 +246,11 @@ public class HomeFragmentTest {
         JSONObject report = msg(configureToDrive(), 5);
         assertEquals("-05:00", report.getString("timezone"));
         assertEquals("+05:30", report.getString("Localtimezone"));
+        select(activity, R.id.spinnerTimeZone, 39);
+        assertEquals("(UTC) Dublin, Edinburgh, Lisbon, London", selected(activity, R.id.spinnerTimeZone));
+        configure(activity);
+        File saved = new File(tmp.getRoot(), "usb/" + text(R.id.etCfgProfileName) + ".cfg");
+        assertEquals("+00:00", msg(read(saved), 5).getString("timezone"));
     }
 
     @Test
