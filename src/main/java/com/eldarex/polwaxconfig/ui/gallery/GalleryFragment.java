@@ -1040,12 +1040,8 @@ public class GalleryFragment extends Fragment {
                 fos.write(content.getBytes());
 
                 // Delete default folders after saving
-                boolean deleted = deleteDefaultOtgFolders(otgRoot);
-                if (deleted) {
-                    showToast("Configuration saved");
-                } else {
-                    showToast("Configuration saved");
-                }
+                deleteDefaultOtgFolders(otgRoot);
+                showToast("Configuration saved");
 
                 return true;
             }

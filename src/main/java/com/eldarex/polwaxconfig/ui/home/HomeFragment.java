@@ -995,12 +995,8 @@ public class HomeFragment extends Fragment {
                 fos.write(content.getBytes());
 
                 // Delete default OTG folders after CFG file is created
-                boolean foldersDeleted = deleteDefaultOtgFolders(otgRoot);
-                if (foldersDeleted) {
-                    showToast("Configuration saved");
-                } else {
-                    showToast("Configuration saved");
-                }
+                deleteDefaultOtgFolders(otgRoot);
+                showToast("Configuration saved");
                 return true;
             }
         } catch (Exception e) {
