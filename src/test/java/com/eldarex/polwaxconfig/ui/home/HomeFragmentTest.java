@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
+    private static final int[] H3_L3_ROWS = {R.id.hideH3, R.id.hideL3, R.id.hideH3LayoutDelay, R.id.hidel3LayoutDelay};
+
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -61,6 +63,10 @@ public class HomeFragmentTest {
 
     private String text(int id) {
         return ((TextView) view(id)).getText().toString();
+    }
+
+    private void assertRows(int visibility) {
+        for (int row : H3_L3_ROWS) assertEquals(visibility, view(row).getVisibility());
     }
 
     private void zone(int checkboxId, int editId, String limit) {
@@ -91,15 +97,11 @@ public class HomeFragmentTest {
         assertEquals(Color.BLACK, ((TextView) view(R.id.tvPTE50)).getCurrentTextColor());
         assertEquals(Color.parseColor("#FDD400"), ((TextView) view(R.id.tvPRH50)).getCurrentTextColor());
         assertEquals("OTH0503", text(R.id.etCfgProfileName));
-        for (int row : new int[]{R.id.hideH3, R.id.hideL3, R.id.hideH3LayoutDelay, R.id.hidel3LayoutDelay}) {
-            assertEquals(View.GONE, view(row).getVisibility());
-        }
+        assertRows(View.GONE);
 
         view(R.id.ptd50Layout).performClick();
         assertEquals("OT0502", text(R.id.etCfgProfileName));
-        for (int row : new int[]{R.id.hideH3, R.id.hideL3, R.id.hideH3LayoutDelay, R.id.hidel3LayoutDelay}) {
-            assertEquals(View.VISIBLE, view(row).getVisibility());
-        }
+        assertRows(View.VISIBLE);
     }
 
     @Test
